@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The same base screen as BaseActivity, under the name that CropActivity uses.
+ */
+public class BaseCompatActivity extends BaseActivity {
+}
