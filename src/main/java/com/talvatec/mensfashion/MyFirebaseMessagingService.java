@@ -1,16 +1,15 @@
 package com.talvatec.mensfashion;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import unnamed.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
 
     /**
-     * The body is empty, so a message passed to f has no effect here.
+     * The body is empty, so a received message has no effect here.
      */
     @Override
-    public void f(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -99,7 +99,7 @@ public class Activity_PreviewActivity extends Activity
             int idx = 0;
             while (idx < result.size()) {
                 StringBuilder sb = new StringBuilder();
-                // shareImage strips this prefix with substring(8), so the format here and that
+                // shareImage strips this prefix with substring(7), so the format here and that
                 // offset must stay in step.
                 sb.append("file://");
                 sb.append(((File) result.get(idx)).getPath());
@@ -123,14 +123,14 @@ public class Activity_PreviewActivity extends Activity
     public void shareImage(int id) {
         try {
             Uri bmpUri;
-            // skips the "file://" prefix and the leading slash of the path
-            File file = new File(((String) imagePaths.get(id)).substring(8, ((String) imagePaths.get(id)).length()));
+            // skips the "file://" prefix, leaving the absolute path
+            File file = new File(((String) imagePaths.get(id)).substring(7, ((String) imagePaths.get(id)).length()));
 
 
             // The authority must equal the one declared for the FileProvider in the manifest.
             // Otherwise no URI is built and the catch only logs.
-            bmpUri = FileProvider.getPathStrategy(Activity_PreviewActivity.this,
-                    "com.talvatec.mensfashion.provider").getUriForFile(file);
+            bmpUri = FileProvider.getUriForFile(Activity_PreviewActivity.this,
+                    "com.talvatec.mensfashion.provider", file);
 
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -231,8 +231,8 @@ public class Activity_PreviewActivity extends Activity
                                         try {
                                             if (adManager != null) {
                                                 // From here on, the delete step is left to
-                                                // DeleteAfterAdListener, built with this task.
-                                                adManager.show(new DeleteAfterAdListener(this));
+                                                // DeleteAfterAdListener, built with this screen.
+                                                adManager.show(new DeleteAfterAdListener(Activity_PreviewActivity.this));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -295,7 +295,7 @@ public class Activity_PreviewActivity extends Activity
                                         }
                                         try {
                                             if (adManager != null) {
-                                                adManager.show(new ShareAfterAdListener(this));
+                                                adManager.show(new ShareAfterAdListener(Activity_PreviewActivity.this));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
