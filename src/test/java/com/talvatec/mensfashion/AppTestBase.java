@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import unnamed.ImageSettings;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -35,6 +37,7 @@ public abstract class AppTestBase {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ImageSettings.fileExtension = ".jpg";
     }
 
     static void idle(long millis) {
