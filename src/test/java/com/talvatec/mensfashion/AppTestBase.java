@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +41,12 @@ public abstract class AppTestBase {
         ((Map<?, ?>) cache.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ImageSettings.fileExtension = ".jpg";
+    }
+
+    /** Drops the image loads still under way, so that no screen of this test is laid out in the next. */
+    @After
+    public void stopImageLoads() {
+        ImageLoader.getInstance().stop();
     }
 
     static void idle(long millis) {
