@@ -28,7 +28,6 @@ public class CropSaveTask extends SaveImageTask {
 
     @Override
     public void onPostExecute(Boolean saved) {
-        activity.findViewById(R.id.progressrel).setVisibility(View.GONE);
         if (saved) {
             activity.startActivity(new Intent(activity, SkinSmoothningActivity.class).putExtra("imagePath", file.getAbsolutePath()));
         }

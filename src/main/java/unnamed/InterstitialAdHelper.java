@@ -8,12 +8,10 @@ import com.google.android.gms.ads.Ad;
  * Loads a full-screen ad when built, for a screen to show before an action.
  */
 public class InterstitialAdHelper {
-    public final Activity activity;
     private Ad ad;
 
     /** The screens pass false, so the loaded ad waits for show(). */
     public InterstitialAdHelper(Activity activity, boolean showWhenLoaded) {
-        this.activity = activity;
         ad = Ad.load(activity);
     }
 
