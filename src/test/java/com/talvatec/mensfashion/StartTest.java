@@ -29,6 +29,7 @@ import com.talvatec.mensfashion.activities.StartCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -38,19 +39,24 @@ import java.nio.file.Files;
 public class StartTest extends AppTestBase {
 
     /** Plays the system: sets the connection, keeps its broadcast sticky, then launches the app. */
-    SplashActivity launch(NetworkInfo network) {
+    ActivityController<SplashActivity> launch(NetworkInfo network) {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         // Starting plays the splash's one-second fade-in, so about a second has passed.
-        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+    }
+
+    static NetworkInfo connected() {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
     }
 
     @Test
     public void offlineSplashSlidesInRedBannerAndStartsNothing() {
         assertTrue(app instanceof HairStyleApp);
         assertTrue(ImageLoader.getInstance().isInited());
-        TextView text = launch(null).connectionStatusText;
+        TextView text = launch(null).get().connectionStatusText;
         idle(5000);
         assertEquals(app.getString(R.string.no_internet_connection), text.getText().toString());
         assertEquals(Color.RED, ((ColorDrawable) text.getBackground()).getColor());
@@ -61,8 +67,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void onlineSplashOpensMainScreenAfterTwoSecondsAndHidesText() {
-        SplashActivity splash = launch(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SplashActivity splash = launch(connected()).get();
         assertEquals(app.getString(R.string.internet_connected), splash.connectionStatusText.getText().toString());
         assertEquals(app.getColor(R.color.netConnectedColor), ((ColorDrawable) splash.connectionStatusText.getBackground()).getColor());
         assertNull(nextStarted());
@@ -72,6 +77,20 @@ public class StartTest extends AppTestBase {
         assertEquals(View.VISIBLE, splash.connectionStatusText.getVisibility());
         idle(1000);
         assertEquals(View.GONE, splash.connectionStatusText.getVisibility());
+    }
+
+    @Test
+    public void splashOpensMainScreenOnceAndNotWhileLeft() {
+        ActivityController<SplashActivity> splash = launch(connected());
+        splash.pause();
+        idle(3000);
+        assertNull(nextStarted());
+        // Resuming gets the sticky broadcast again, and then the network changes once more.
+        splash.resume();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(2000);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     MainActivity main() {

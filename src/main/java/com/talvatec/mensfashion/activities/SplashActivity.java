@@ -40,6 +40,8 @@ public class SplashActivity extends BaseActivity implements Animation.AnimationL
     public IntentFilter connectivityFilter;
     public static final int DEFAULT_VALUE  = 0;
     public TextView connectionStatusText;
+    public final Handler handler = new Handler();
+    public final Runnable startMainRunnable = new StartMainRunnable(this);
 
     public SplashActivity() {
         connectivityReceiver = new BroadcastReceiver() {
@@ -57,10 +59,11 @@ public class SplashActivity extends BaseActivity implements Animation.AnimationL
                 }
 
                 if (!notConnected) {
-                    // The main screen starts 2 s after a connected broadcast, and the status text
-                    // hides after 3 s. One start is posted for every connected broadcast received
-                    // while registered.
-                    new Handler().postDelayed(new StartMainRunnable(SplashActivity.this), 2000);
+                    // The main screen starts 2 s after the latest connected broadcast, and the
+                    // status text hides after 3 s. Only one start stays posted, and pausing
+                    // cancels it.
+                    handler.removeCallbacks(startMainRunnable);
+                    handler.postDelayed(startMainRunnable, 2000);
 
                     connectionStatusText.setText(R.string.internet_connected);
                     connectionStatusText.setBackgroundColor(getResources().getColor(R.color.netConnectedColor));
@@ -140,6 +143,7 @@ public class SplashActivity extends BaseActivity implements Animation.AnimationL
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacks(startMainRunnable);
         try
         {
             // This pairs with the registration in onResume, so no broadcasts are handled while
