@@ -2,6 +2,7 @@ package com.talvatec.mensfashion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.talvatec.mensfashion.activities.StartCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -27,9 +29,9 @@ import unnamed.StorageUtils;
 
 public class CropTest extends AppTestBase {
 
-    StartCropActivity startCrop(File picture) {
+    ActivityController<StartCropActivity> startCrop(File picture) {
         Intent intent = new Intent(app, StartCropActivity.class).putExtra("picture", picture.getPath());
-        return Robolectric.buildActivity(StartCropActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(StartCropActivity.class, intent).setup();
     }
 
     CropActivity ratioCrop(File picture) {
@@ -49,19 +51,23 @@ public class CropTest extends AppTestBase {
     }
 
     @Test
-    public void freeCropKeepsOnlyPngAndDeletesItsSource() throws Exception {
+    public void freeCropKeepsOnlyPngAndItsSourceUntilClosed() throws Exception {
         String[][] cases = {{"a.PNG", ".PNG"}, {"a.jpeg", ".jpg"}, {"a", ".jpg"}};
         for (String[] c : cases) {
             File picture = picture(new File(app.getCacheDir(), c[0]), 20, 10, Color.RED);
-            startCrop(picture);
+            // Rotating the screen creates it again from the same picture.
+            ActivityController<StartCropActivity> crop = startCrop(picture).recreate();
             assertEquals(c[1], ImageSettings.fileExtension);
+            assertNotNull(crop.get().cropImageView.getCroppedBitmap());
+            crop.get().findViewById(R.id.exit).performClick();
+            crop.pause().stop().destroy();
             assertFalse(picture.exists());
         }
     }
 
     @Test
     public void freeCropRotatesThenSavesAndOpensSmoothing() throws Exception {
-        StartCropActivity crop = startCrop(picture(new File(app.getCacheDir(), "p.png"), 200, 100, Color.BLUE));
+        StartCropActivity crop = startCrop(picture(new File(app.getCacheDir(), "p.png"), 200, 100, Color.BLUE)).get();
         crop.findViewById(R.id.rel_rotate).performClick();
         crop.findViewById(R.id.rel_save).performClick();
         idle(100);
@@ -73,7 +79,7 @@ public class CropTest extends AppTestBase {
 
     @Test
     public void exitAndBackCloseTheCropScreens() throws Exception {
-        StartCropActivity free = startCrop(picture(new File(app.getCacheDir(), "e.jpg"), 20, 10, Color.RED));
+        StartCropActivity free = startCrop(picture(new File(app.getCacheDir(), "e.jpg"), 20, 10, Color.RED)).get();
         free.findViewById(R.id.exit).performClick();
         assertTrue(free.isFinishing());
         CropActivity ratio = ratioCrop(picture(new File(app.getCacheDir(), "b.jpg"), 20, 10, Color.RED));

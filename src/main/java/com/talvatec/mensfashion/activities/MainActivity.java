@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static final int REQUEST_CAMERA = 1;
     public static final int REQUEST_GALLERY = 2;
 
-    /** The file that the camera writes into; StartCropActivity deletes it after loading. */
+    /** The file that the camera writes into; StartCropActivity deletes it when it closes. */
     public File pictureFile;
 
     @Override

@@ -62,8 +62,8 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         part = getIntent().getExtras();
         if (part != null) {
             picturePath = part.getString("picture");
-            // Whenever extras exist they must carry "picture". The bitmap is loaded here, before
-            // the file is deleted below.
+            // Whenever extras exist they must carry "picture". The file stays until the screen
+            // closes, so a recreated screen loads it again.
             cropImageView.setImageBitmap(BitmapLoader.getInstance(getApplicationContext()).loadBitmap(new File(picturePath).getAbsolutePath()));
 
             // Only ".png" in any case is kept; anything else, or no dot, becomes ".jpg". So
@@ -74,11 +74,6 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
             if (!ImageSettings.fileExtension.equalsIgnoreCase(".png")) {
                 ImageSettings.fileExtension = ".jpg";
             }
-
-            File file = new File(picturePath);
-            // The source file is removed once loaded, so the view's bitmap is the only copy left
-            // for cropping, rotating and saving.
-            file.delete();
 
         }
     }
@@ -103,6 +98,12 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (isFinishing() && picturePath != null) {
+            File file = new File(picturePath);
+            // The source file is removed once the screen closes; the view's bitmap holds what is
+            // cropped, rotated and saved.
+            file.delete();
+        }
     }
 
 }
