@@ -328,6 +328,7 @@ public class Activity_PreviewActivity extends Activity
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // onCreate reads this back under the same key to restore the page after recreation.
         outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
     }
