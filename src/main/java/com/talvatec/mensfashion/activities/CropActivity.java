@@ -8,11 +8,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.isseiaoki.simplecropview.CropImageView;
 import com.talvatec.mensfashion.R;
 
 import unnamed.BaseCompatActivity;
-import unnamed.ColorHelper;
 import unnamed.CropSaveTask;
 import unnamed.InterstitialAdHelper;
 
@@ -145,34 +146,34 @@ public class CropActivity extends BaseCompatActivity implements View.OnClickList
      * replaces its colors with the tint.
      */
     public void updateCropButtons(int aid) {
-        this.fitImageButton.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        this.freeButton.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        this.square11Button.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        this.ratio34Button.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        this.ratio43Button.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        this.ratio916Button.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        this.ratio16x9Button.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        this.fitImageButton.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        this.freeButton.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        this.square11Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        this.ratio34Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        this.ratio43Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        this.ratio916Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        this.ratio16x9Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         switch (aid) {
             case R.id.btn_16_9:
-                this.ratio16x9Button.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                this.ratio16x9Button.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;
             case R.id.btn_1_1:
-                this.square11Button.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                this.square11Button.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;
             case R.id.btn_3_4:
-                this.ratio34Button.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                this.ratio34Button.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;
             case R.id.btn_4_3:
-                this.ratio43Button.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                this.ratio43Button.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;
             case R.id.btn_9_16:
-                this.ratio916Button.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                this.ratio916Button.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;
             case R.id.btn_fit_img:
-                this.fitImageButton.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                this.fitImageButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;
             case R.id.btn_free:
-                this.freeButton.setColorFilter(ColorHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                this.freeButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;
             default:
                 return;

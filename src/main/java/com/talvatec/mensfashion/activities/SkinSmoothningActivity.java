@@ -14,17 +14,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import androidx.core.content.ContextCompat;
+
 import com.amnix.skinsmoothness.AmniXSkinSmooth;
 import com.talvatec.mensfashion.R;
 
 import java.io.File;
 
 import unnamed.BaseActivity;
-import unnamed.ColorCompat;
 import unnamed.ImageSettings;
 import unnamed.SaveImageTask;
 import unnamed.SkinSmoothTask;
-import unnamed.StringUtil;
 
 /**
  * Lets the user smooth and brighten a picture with two sliders and save the result. Each slider
@@ -87,7 +87,7 @@ public class SkinSmoothningActivity extends BaseActivity {
                 // slide-out transition and writes no file.
                 if(tempBmp!=null){
                     Context context = getApplicationContext();
-                    String fileName = StringUtil.newBuilder("smooth").append(System.currentTimeMillis()).toString();
+                    String fileName = new StringBuilder("smooth").append(System.currentTimeMillis()).toString();
                     File dir = new ContextWrapper(context).getDir("Images", Context.MODE_PRIVATE);
                     // The name is "snap_smooth", then the current millis, then the extension last
                     // stored in ImageSettings, e.g. snap_smooth<millis>.jpg, in the app-private
@@ -128,10 +128,10 @@ public class SkinSmoothningActivity extends BaseActivity {
         });
         // MULTIPLY tints the track and keeps its shading. SRC_IN paints the thumb's shape in the
         // solid color.
-        seekBarSmooth.getProgressDrawable().setColorFilter(ColorCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        seekBarSmooth.getThumb().setColorFilter(ColorCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        seekBarColor.getProgressDrawable().setColorFilter(ColorCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        seekBarColor.getThumb().setColorFilter(ColorCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        seekBarSmooth.getProgressDrawable().setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        seekBarSmooth.getThumb().setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        seekBarColor.getProgressDrawable().setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        seekBarColor.getThumb().setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         seekBarSmooth.setProgress(radius / 8);
         seekBarSmooth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
