@@ -67,12 +67,12 @@ public class Activity_PreviewActivity extends Activity
 
 
     /**
-     * id is the current pager index. The No button has no listener, so it only dismisses the
-     * dialog.
+     * position is the current pager index. The No button has no listener, so it only dismisses
+     * the dialog.
      */
-    public void confirmDelete(int id) {
+    public void confirmDelete(int position) {
         AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.setMessage("Do you want to delete the image?").setPositiveButton(android.R.string.yes, new DeleteImageListener(this, id)).setNegativeButton(android.R.string.no, null).show();
+        b.setMessage("Do you want to delete the image?").setPositiveButton(android.R.string.yes, new DeleteImageListener(this, position)).setNegativeButton(android.R.string.no, null).show();
     }
 
     public final void loadImages(String folderPath) {
@@ -120,11 +120,11 @@ public class Activity_PreviewActivity extends Activity
         }
     }
 
-    public void shareImage(int id) {
+    public void shareImage(int position) {
         try {
             Uri bmpUri;
             // skips the "file://" prefix, leaving the absolute path
-            File file = new File(((String) imagePaths.get(id)).substring(7, ((String) imagePaths.get(id)).length()));
+            File file = new File(((String) imagePaths.get(position)).substring(7, ((String) imagePaths.get(position)).length()));
 
 
             // The authority must equal the one declared for the FileProvider in the manifest.

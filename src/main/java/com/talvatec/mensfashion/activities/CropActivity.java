@@ -141,11 +141,11 @@ public class CropActivity extends BaseCompatActivity implements View.OnClickList
     }
 
     /**
-     * Resets all seven ratio buttons to colorPrimary, then tints only the one matching aid with
-     * colorAccent. Any other id leaves none highlighted. SRC_IN keeps each icon's shape and
+     * Resets all seven ratio buttons to colorPrimary, then tints only the one matching selectedId
+     * with colorAccent. Any other id leaves none highlighted. SRC_IN keeps each icon's shape and
      * replaces its colors with the tint.
      */
-    public void updateCropButtons(int aid) {
+    public void updateCropButtons(int selectedId) {
         this.fitImageButton.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         this.freeButton.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         this.square11Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
@@ -153,7 +153,7 @@ public class CropActivity extends BaseCompatActivity implements View.OnClickList
         this.ratio43Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         this.ratio916Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         this.ratio16x9Button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        switch (aid) {
+        switch (selectedId) {
             case R.id.btn_16_9:
                 this.ratio16x9Button.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;

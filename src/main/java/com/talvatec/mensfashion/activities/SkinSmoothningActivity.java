@@ -36,9 +36,9 @@ public class SkinSmoothningActivity extends BaseActivity {
     public SeekBar seekBarColor,seekBarSmooth;
 
     public int radius = 0;
-    public float http_v = 0;
+    public float whiteness = 0;
 
-    public Bundle part;
+    public Bundle extras;
     public RelativeLayout done;
     public ImageView showOriginal;
     public String imagePath=null;
@@ -51,7 +51,7 @@ public class SkinSmoothningActivity extends BaseActivity {
     public SkinSmoothningActivity() {
         skinSmooth = AmniXSkinSmooth.getInstance();
         radius=0;
-        http_v=0;
+        whiteness=0;
 
     }
 
@@ -73,9 +73,9 @@ public class SkinSmoothningActivity extends BaseActivity {
         done=(RelativeLayout) findViewById(R.id.done);
         showOriginal=(ImageView) findViewById(R.id.btnShowOriginal);
 
-        part = getIntent().getExtras();
-        if(part != null) {
-            imagePath = part.getString("imagePath");
+        extras = getIntent().getExtras();
+        if(extras != null) {
+            imagePath = extras.getString("imagePath");
             Log.d("checkandtest",imagePath);
             imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         }
@@ -151,19 +151,19 @@ public class SkinSmoothningActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBarSmooth) {
                 // A task starts only when the finger lifts, not on every step. Both sliders pass
                 // both current values, so each run reflects both settings.
-                new SkinSmoothTask(SkinSmoothningActivity.this, radius, http_v).execute();
+                new SkinSmoothTask(SkinSmoothningActivity.this, radius, whiteness).execute();
             }
         });
 
-        seekBarColor.setProgress((int) (http_v * 5.0f));
+        seekBarColor.setProgress((int) (whiteness * 5.0f));
         seekBarColor.setMax(100);
         seekBarColor.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             public void onProgressChanged(SeekBar seekBar,
                                           int progress, boolean fromUser) {
-                // With a max of 100, http_v runs from 0 to 20 in steps of 0.2, so progress 50
+                // With a max of 100, whiteness runs from 0 to 20 in steps of 0.2, so progress 50
                 // gives 10.0. The earlier setProgress uses the inverse, multiplying by 5.
-                http_v = progress / 5.0f;
+                whiteness = progress / 5.0f;
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -171,7 +171,7 @@ public class SkinSmoothningActivity extends BaseActivity {
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
-                new SkinSmoothTask(SkinSmoothningActivity.this, radius, http_v).execute();
+                new SkinSmoothTask(SkinSmoothningActivity.this, radius, whiteness).execute();
             }
         });
    }

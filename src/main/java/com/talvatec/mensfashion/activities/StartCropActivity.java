@@ -23,7 +23,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
     public CropImageView cropImageView;
     public String cropPath, picturePath;
-    public Bundle part;
+    public Bundle extras;
     public ProgressHelper progressHelper;
     public RelativeLayout headerLayout;
     public RelativeLayout saveLayout;
@@ -59,9 +59,9 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
         exitLayout.setOnClickListener(this);
         cropImageView.setCropMode(CropImageView.CropMode.FREE);
         picturePath = null;
-        part = getIntent().getExtras();
-        if (part != null) {
-            picturePath = part.getString("picture");
+        extras = getIntent().getExtras();
+        if (extras != null) {
+            picturePath = extras.getString("picture");
             // Whenever extras exist they must carry "picture". The file stays until the screen
             // closes, so a recreated screen loads it again.
             cropImageView.setImageBitmap(BitmapLoader.getInstance(getApplicationContext()).loadBitmap(new File(picturePath).getAbsolutePath()));
