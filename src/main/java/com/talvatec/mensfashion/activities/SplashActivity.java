@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements Animation.AnimationL
                     try {
                         // setElevation exists only from API 21, so older devices skip the raised
                         // shadow.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             targetView.setElevation(10.0f);
                         }
                     } catch (Exception e) {
