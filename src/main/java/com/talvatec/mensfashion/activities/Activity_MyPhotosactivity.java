@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -121,8 +119,6 @@ public class Activity_MyPhotosactivity extends Activity {
                 startActivity(myIntent);
             }
         });
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
@@ -140,7 +136,6 @@ public class Activity_MyPhotosactivity extends Activity {
 
         try {
 
-            new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(getResources().getString(R.string.app_name)).append("/");
             currentPath = StorageUtils.getAppDirectory(this).getAbsolutePath();
             loadImages(currentPath);
             adapter = new PhotoGridAdapter(this, photoPaths);
@@ -171,7 +166,6 @@ public class Activity_MyPhotosactivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(getResources().getString(R.string.app_name)).append("/");
         currentPath = StorageUtils.getAppDirectory(this).getAbsolutePath();
         // Rescans on every resume so changes made on other screens show up. On first launch this
         // repeats the scan already done in onCreate.

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -156,7 +155,6 @@ public class Activity_PreviewActivity extends Activity
         adManager = new InterstitialAdHelper(this, false);
 
         try {
-            new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(getResources().getString(R.string.app_name)).append("/");
             currentPath = StorageUtils.getAppDirectory(this).getAbsolutePath();
             loadImages(currentPath);
             // getExtras() is null when the activity starts without extras. The exception then

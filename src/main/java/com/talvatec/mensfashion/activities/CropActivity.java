@@ -56,7 +56,6 @@ public class CropActivity extends BaseCompatActivity implements View.OnClickList
         this.ratio916Button = (ImageView) findViewById(R.id.btn_9_16);
         this.ratio16x9Button = (ImageView) findViewById(R.id.btn_16_9);
         this.applyButton = (ImageView) findViewById(R.id.crop_apply);
-        RelativeLayout cropImageimage = (RelativeLayout) findViewById(R.id.crop_rel);
 
 
         this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);

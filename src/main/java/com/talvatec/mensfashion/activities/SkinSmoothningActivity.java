@@ -94,7 +94,6 @@ public class SkinSmoothningActivity extends BaseActivity {
                     // "Images" directory.
                     File file = new File(dir, "snap_" + fileName + ImageSettings.fileExtension);
                     new SaveImageTask(SkinSmoothningActivity.this, file, tempBmp).execute();
-                    file.getAbsolutePath();
                 }else{
                     finish();
                     overridePendingTransition(0, R.anim.slide_out);
