@@ -75,16 +75,14 @@ public class Activity_MyPhotosactivity extends Activity {
                 photoPaths.add(Uri.fromFile(file).toString());
             }
             // reverse the list so the newest photo comes first
-            ArrayList<String> sPath = photoPaths;
-            int lastIndex = sPath.size() - 1;
+            int lastIndex = photoPaths.size() - 1;
             int idx;
             // Each pass moves the current last element to position idx. For [A,B,C], idx 0 gives
             // [C,A,B] and idx 1 gives [C,B,A]. An empty or one-item list skips the loop, since
             // lastIndex is below 1.
             for (idx = 0; idx < lastIndex; idx++) {
-                sPath.add(idx, sPath.remove(lastIndex));
+                photoPaths.add(idx, photoPaths.remove(lastIndex));
             }
-            photoPaths = sPath;
 
             if (photoPaths.size() > 0) {
                 infoText.setVisibility(View.GONE);

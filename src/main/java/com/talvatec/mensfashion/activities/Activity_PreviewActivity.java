@@ -52,7 +52,7 @@ public class Activity_PreviewActivity extends Activity
      * This list is static and shared. The pager adapter holds this same object, and shareImage
      * reads entries from it by pager index.
      */
-    public static ArrayList<String> imagePaths = new ArrayList();
+    public static ArrayList<String> imagePaths = new ArrayList<>();
     public ImageLoader imageLoader = ImageLoader.getInstance();
     public ImageView backButton;
     public ImageView deleteButton;
@@ -80,7 +80,7 @@ public class Activity_PreviewActivity extends Activity
             imagePaths.clear();
         }
         try {
-            ArrayList<File> result = new ArrayList();
+            ArrayList<File> result = new ArrayList<>();
             for (File file : new File(folderPath).listFiles()) {
                 String path = file.getPath();
                 for (String extension : fileExtensions) {
@@ -101,19 +101,17 @@ public class Activity_PreviewActivity extends Activity
                 // shareImage strips this prefix with substring(7), so the format here and that
                 // offset must stay in step.
                 sb.append("file://");
-                sb.append(((File) result.get(idx)).getPath());
+                sb.append(result.get(idx).getPath());
                 imagePaths.add(sb.toString());
                 idx++;
             }
             // reverse the list so the newest image comes first
-            ArrayList<String> sPath = imagePaths;
-            int lastIndex = sPath.size() - 1;
+            int lastIndex = imagePaths.size() - 1;
             int idx2 = 0;
             while (idx2 < lastIndex) {
-                sPath.add(idx2, sPath.remove(lastIndex));
+                imagePaths.add(idx2, imagePaths.remove(lastIndex));
                 idx2++;
             }
-            imagePaths = sPath;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -123,7 +121,7 @@ public class Activity_PreviewActivity extends Activity
         try {
             Uri bmpUri;
             // skips the "file://" prefix, leaving the absolute path
-            File file = new File(((String) imagePaths.get(position)).substring(7, ((String) imagePaths.get(position)).length()));
+            File file = new File(imagePaths.get(position).substring(7, imagePaths.get(position).length()));
 
 
             // The authority must equal the one declared for the FileProvider in the manifest.
@@ -355,10 +353,7 @@ public class Activity_PreviewActivity extends Activity
     static {
         // This static block runs before any instance exists, so the extensions are set before the
         // first scan.
-        String[] strArr = new String[2];
-        strArr[0] = "jpg";
-        strArr[1] = "png";
-        fileExtensions = strArr;
+        fileExtensions = new String[]{"jpg", "png"};
     }
 
 }
